@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Single shared holder of one FaqDatabase. Each query method only wraps a Callable, so the
@@ -31,11 +31,11 @@ public class FaqRepository {
         database.rebuildSearchIndex();
     }
 
-    public a_2<Cursor> getAllFaqs() {
+    public Observable<Cursor> getAllFaqs() {
         return toObservable(database.createAllFaqsQuery());
     }
 
-    public a_2<Cursor> search(String query) {
+    public Observable<Cursor> search(String query) {
         // The trailing "*" added in createMatchQuery turns the lowercased term into a prefix
         // match.
         query = query.toLowerCase();
@@ -45,18 +45,18 @@ public class FaqRepository {
         return toObservable(database.createMatchQuery(query, columns));
     }
 
-    public a_2<Cursor> getFaqsByTopic(String topic) {
+    public Observable<Cursor> getFaqsByTopic(String topic) {
         return toObservable(database.createTopicQuery(topic));
     }
 
-    public a_2<Cursor> getTopics() {
+    public Observable<Cursor> getTopics() {
         String[] columns = new String[]{"topic"};
 
         return toObservable(database.createDistinctQuery(columns));
     }
 
-    private a_2<Cursor> toObservable(Callable<Cursor> query) {
-        return a_2.a(new QueryOnSubscribe(this, query));
+    private Observable<Cursor> toObservable(Callable<Cursor> query) {
+        return Observable.create(new QueryOnSubscribe(this, query));
     }
 
     public void close() {

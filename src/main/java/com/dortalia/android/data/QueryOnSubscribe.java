@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
- * Calls the wrapped query each time a runs and passes its cursor to subscriber. The cursor is null
+ * Calls the wrapped query each time call runs and passes its cursor to subscriber. The cursor is null
  * when nothing matched.
  */
-class QueryOnSubscribe implements b_2<Cursor> {
+class QueryOnSubscribe implements Observable.OnSubscribe<Cursor> {
     final FaqRepository repository;
     final Callable query;
 
@@ -21,9 +21,9 @@ class QueryOnSubscribe implements b_2<Cursor> {
     }
 
     @Override
-    public void a(h<? super Cursor> subscriber) {
+    public void call(Subscriber<? super Cursor> subscriber) {
         try {
-            subscriber.a((Cursor) query.call());
+            subscriber.onNext((Cursor) query.call());
 
         } catch (Exception exception) {
             exception.printStackTrace();

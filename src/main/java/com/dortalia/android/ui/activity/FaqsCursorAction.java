@@ -2,24 +2,24 @@ package com.dortalia.android.ui.activity;
 
 import android.database.Cursor;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Passes each delivered cursor, null when nothing matched, to showFaqs.
  */
-final class FaqsCursorAction implements b {
+final class FaqsCursorAction implements Action1 {
     private final MainActivity activity;
 
     private FaqsCursorAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static b create(MainActivity activity) {
+    public static Action1 create(MainActivity activity) {
         return new FaqsCursorAction(activity);
     }
 
     @Override
-    public void a(Object cursor) {
+    public void call(Object cursor) {
         this.activity.showFaqs((Cursor) cursor);
     }
 }

@@ -1,23 +1,23 @@
 package com.dortalia.android.ui.activity;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Forwards list-query errors to handleError. The list keeps its current content.
  */
-final class FaqsErrorAction implements b {
+final class FaqsErrorAction implements Action1 {
     private final MainActivity activity;
 
     private FaqsErrorAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static b create(MainActivity activity) {
+    public static Action1 create(MainActivity activity) {
         return new FaqsErrorAction(activity);
     }
 
     @Override
-    public void a(Object throwable) {
+    public void call(Object throwable) {
         this.activity.handleError((Throwable) throwable);
     }
 }

@@ -29,7 +29,7 @@ import com.dortalia.android.adapter.FaqClickListener;
 import com.dortalia.android.analytics.Analytics;
 import com.dortalia.android.data.FaqRepository;
 
-import rx.a_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity
 
     private void setupDrawer() {
         drawerToggle = createDrawerToggle();
-        mDrawerLayout.a(drawerToggle);
+        mDrawerLayout.addDrawerListener(drawerToggle);
         mLeftMenu.setNavigationItemSelectedListener(this);
     }
 
@@ -101,10 +101,10 @@ public class MainActivity extends AppCompatActivity
     /**
      * Feeds populateMenu, so this fills the drawer's topic menu, not the FAQ list.
      */
-    private void subscribeToFaqs(a_2<Cursor> observable) {
-        observable.b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(MenuCursorAction.create(this),
+    private void subscribeToFaqs(Observable<Cursor> observable) {
+        observable.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MenuCursorAction.create(this),
                         MenuErrorAction.create(this));
     }
 
@@ -112,10 +112,10 @@ public class MainActivity extends AppCompatActivity
      * Feeds showFaqs, so this fills the list. All-FAQs, search and topic queries all come through
      * here.
      */
-    void subscribeToMenu(a_2<Cursor> observable) {
-        observable.b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(FaqsCursorAction.create(this),
+    void subscribeToMenu(Observable<Cursor> observable) {
+        observable.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FaqsCursorAction.create(this),
                         FaqsErrorAction.create(this));
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity
 
         subscribeToMenu(repository.getFaqsByTopic(menuTitle));
 
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
         return true;
     }
 

@@ -2,24 +2,24 @@ package com.dortalia.android.ui.activity;
 
 import android.database.Cursor;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Passes each delivered cursor, null when no topics exist, to populateMenu.
  */
-final class MenuCursorAction implements b {
+final class MenuCursorAction implements Action1 {
     private final MainActivity activity;
 
     private MenuCursorAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static b create(MainActivity activity) {
+    public static Action1 create(MainActivity activity) {
         return new MenuCursorAction(activity);
     }
 
     @Override
-    public void a(Object databasePreferences) {
+    public void call(Object databasePreferences) {
         this.activity.populateMenu((Cursor) databasePreferences);
     }
 }

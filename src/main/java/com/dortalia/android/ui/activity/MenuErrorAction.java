@@ -1,23 +1,23 @@
 package com.dortalia.android.ui.activity;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Forwards drawer-query errors to handleError, which only prints the stack trace.
  */
-final class MenuErrorAction implements b {
+final class MenuErrorAction implements Action1 {
     private final MainActivity activity;
 
     private MenuErrorAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static b create(MainActivity activity) {
+    public static Action1 create(MainActivity activity) {
         return new MenuErrorAction(activity);
     }
 
     @Override
-    public void a(Object throwable) {
+    public void call(Object throwable) {
         this.activity.handleError((Throwable) throwable);
     }
 }
