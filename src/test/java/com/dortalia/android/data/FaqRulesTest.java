@@ -1,0 +1,79 @@
+package com.dortalia.android.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.database.Cursor;
+
+import com.dortalia.android.ImmediateSchedulers;
+import com.dortalia.android.analytics.Analytics;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaqRulesTest {
+    private final List<FaqRepository> opened = new ArrayList<>();
+
+    @Before
+    public void schedulers() {
+        ImmediateSchedulers.install();
+    }
+
+    @After
+    public void close() {
+        for (FaqRepository repository : opened) {
+            repository.close();
+        }
+    }
+
+    private FaqRepository open() {
+        FaqRepository repository = new FaqRepository(RuntimeEnvironment.getApplication());
+        opened.add(repository);
+        return repository;
+    }
+
+    /** The one cursor the query hands on, or null. */
+    private static Cursor first(Observable<Cursor> query) {
+        return query.toBlocking().first();
+    }
+
+    @Test
+    public void analyticsThrowsBeforeInitialize() throws Exception {
+        Field instance = Analytics.class.getDeclaredField("firebaseAnalytics");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        assertThrows(IllegalStateException.class, () -> Analytics.logSearch("password"));
+        assertThrows(IllegalStateException.class, () -> Analytics.logSelectContent("q", "a"));
+    }
+
+    @Test
+    public void aSecondRepositoryRebuildsTheIndexWithoutDuplicates() {
+        int count = first(open().getAllFaqs()).getCount();
+
+        assertEquals(count, first(open().getAllFaqs()).getCount());
+        assertEquals(7, count);
+    }
+
+    @Test
+    public void topicsMatchExactlyAndNoMatchHandsOnNull() {
+        FaqRepository repository = open();
+
+        assertEquals(2, first(repository.getFaqsByTopic("Payments")).getCount());
+        assertNull(first(repository.getFaqsByTopic("payments")));
+        assertNull(first(repository.getFaqsByTopic("Pay")));
+        assertNull(first(repository.search("zebra")));
+    }
+}
