@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 
 import android.database.Cursor;
 
-import com.dortalia.android.ImmediateSchedulers;
 import com.dortalia.android.analytics.Analytics;
 
 import java.lang.reflect.Field;
@@ -14,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +23,6 @@ import rx.Observable;
 @RunWith(RobolectricTestRunner.class)
 public class FaqRulesTest {
     private final List<FaqRepository> opened = new ArrayList<>();
-
-    @Before
-    public void schedulers() {
-        ImmediateSchedulers.install();
-    }
 
     @After
     public void close() {
@@ -44,9 +37,12 @@ public class FaqRulesTest {
         return repository;
     }
 
-    /** The one cursor the query hands on, or null. */
+    /** The one cursor the query hands on, or null. The query runs on this thread. */
     private static Cursor first(Observable<Cursor> query) {
-        return query.toBlocking().first();
+        List<Cursor> delivered = new ArrayList<>();
+        query.subscribe(delivered::add);
+        assertEquals(1, delivered.size());
+        return delivered.get(0);
     }
 
     @Test
