@@ -9,7 +9,7 @@ import rx.Subscriber;
 
 /**
  * Calls the wrapped query each time call runs and passes its cursor to subscriber. The cursor is null
- * when nothing matched.
+ * when nothing matched. An exception from the query goes to the subscriber's onError.
  */
 class QueryOnSubscribe implements Observable.OnSubscribe<Cursor> {
     final FaqRepository repository;
@@ -26,7 +26,7 @@ class QueryOnSubscribe implements Observable.OnSubscribe<Cursor> {
             subscriber.onNext((Cursor) query.call());
 
         } catch (Exception exception) {
-            exception.printStackTrace();
+            subscriber.onError(exception);
         }
     }
 }

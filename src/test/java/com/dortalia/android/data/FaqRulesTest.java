@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
 
 import com.dortalia.android.analytics.Analytics;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import rx.Observable;
+import rx.observers.TestSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaqRulesTest {
@@ -71,5 +73,14 @@ public class FaqRulesTest {
         assertNull(first(repository.getFaqsByTopic("payments")));
         assertNull(first(repository.getFaqsByTopic("Pay")));
         assertNull(first(repository.search("zebra")));
+    }
+
+    @Test
+    public void aSearchTermThatFullTextCannotParseHandsOnAnError() {
+        TestSubscriber<Cursor> subscriber = new TestSubscriber<>();
+
+        open().search("\"reset").subscribe(subscriber);
+
+        subscriber.assertError(SQLiteException.class);
     }
 }

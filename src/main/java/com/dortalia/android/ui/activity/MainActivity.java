@@ -30,8 +30,10 @@ import com.dortalia.android.analytics.Analytics;
 import com.dortalia.android.data.FaqRepository;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Lists FAQs, fills the drawer with topics and runs searches. Every result arrives through the
@@ -52,6 +54,10 @@ public class MainActivity extends AppCompatActivity
     FaqRepository repository;
     private SearchView searchView;
     private ActionBarDrawerToggle drawerToggle;
+    // The latest query of each kind, so that a newer one or onDestroy can cancel it.
+    private Subscription drawerSubscription = Subscriptions.unsubscribed();
+    private Subscription listSubscription = Subscriptions.unsubscribed();
+    private Cursor listCursor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +108,8 @@ public class MainActivity extends AppCompatActivity
      * Feeds populateMenu, so this fills the drawer's topic menu, not the FAQ list.
      */
     private void subscribeToFaqs(Observable<Cursor> observable) {
-        observable.subscribeOn(Schedulers.computation())
+        drawerSubscription.unsubscribe();
+        drawerSubscription = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MenuCursorAction.create(this),
                         MenuErrorAction.create(this));
@@ -110,10 +117,11 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Feeds showFaqs, so this fills the list. All-FAQs, search and topic queries all come through
-     * here.
+     * here. A query still running is cancelled, so its late result cannot replace a newer one.
      */
     void subscribeToMenu(Observable<Cursor> observable) {
-        observable.subscribeOn(Schedulers.computation())
+        listSubscription.unsubscribe();
+        listSubscription = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FaqsCursorAction.create(this),
                         FaqsErrorAction.create(this));
@@ -121,7 +129,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * A null cursor means no rows, and the previous list stays on screen. Otherwise a new adapter
-     * replaces the old one.
+     * replaces the old one, and the old one's cursor is closed.
      */
     void showFaqs(Cursor cursor) {
         if (cursor == null) {
@@ -138,6 +146,11 @@ public class MainActivity extends AppCompatActivity
 
             mFaqListView.setLayoutManager(mLayoutManager);
             mFaqListView.setAdapter(adapter);
+
+            if (listCursor != null) {
+                listCursor.close();
+            }
+            listCursor = cursor;
         }
     }
 
@@ -177,7 +190,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the shared database and resets FaqRepository's singleton.
+        // Pending queries are cancelled, so that none calls back after this. Then the shared
+        // database is closed and FaqRepository's singleton reset.
+        drawerSubscription.unsubscribe();
+        listSubscription.unsubscribe();
         repository.close();
     }
 

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import rx.observers.TestSubscriber;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
@@ -186,9 +188,10 @@ public class MainActivityTest {
     public void destroyingClosesTheDatabaseAndANewActivityOpensAFreshOne() {
         FaqRepository closed = activity.repository;
         controller.pause().stop().destroy();
-        List<Cursor> delivered = new ArrayList<>();
-        closed.getAllFaqs().subscribe(delivered::add);
-        assertTrue(delivered.isEmpty());
+        TestSubscriber<Cursor> afterClose = new TestSubscriber<>();
+        closed.getAllFaqs().subscribe(afterClose);
+        afterClose.assertNoValues();
+        afterClose.assertError(IllegalStateException.class);
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
