@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity
         super.onResume();
 
         // Reloaded on every resume: topics feed the drawer and all FAQs feed the list.
-        subscribeToFaqs(repository.getTopics());
-        subscribeToMenu(repository.getAllFaqs());
+        subscribeToMenu(repository.getTopics());
+        subscribeToFaqs(repository.getAllFaqs());
     }
 
     private void setupDrawer() {
@@ -105,9 +105,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Feeds populateMenu, so this fills the drawer's topic menu, not the FAQ list.
+     * Feeds populateMenu, so this fills the drawer's topic menu.
      */
-    private void subscribeToFaqs(Observable<Cursor> observable) {
+    private void subscribeToMenu(Observable<Cursor> observable) {
         drawerSubscription.unsubscribe();
         drawerSubscription = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity
      * Feeds showFaqs, so this fills the list. All-FAQs, search and topic queries all come through
      * here. A query still running is cancelled, so its late result cannot replace a newer one.
      */
-    void subscribeToMenu(Observable<Cursor> observable) {
+    void subscribeToFaqs(Observable<Cursor> observable) {
         listSubscription.unsubscribe();
         listSubscription = observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity
         // Blank or whitespace-only queries are neither searched nor logged. Focus is cleared in
         // either case.
         if (!TextUtils.isEmpty(query.trim())) {
-            subscribeToMenu(repository.search(query));
+            subscribeToFaqs(repository.search(query));
             Analytics.logSearch(query);
         }
 
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity
     public boolean onQueryTextChange(String newText) {
         // Searches on every keystroke, but a search is logged only on submit.
         if (!TextUtils.isEmpty(newText.trim())) {
-            subscribeToMenu(repository.search(newText));
+            subscribeToFaqs(repository.search(newText));
         }
 
         return true;
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity
         Log.d(TAG, "Menu " + menuTitle + " clicked");
         mToolbar.setTitle(menuTitle);
 
-        subscribeToMenu(repository.getFaqsByTopic(menuTitle));
+        subscribeToFaqs(repository.getFaqsByTopic(menuTitle));
 
         mDrawerLayout.closeDrawers();
         return true;

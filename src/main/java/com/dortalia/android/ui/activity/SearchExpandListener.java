@@ -22,7 +22,7 @@ class SearchExpandListener implements MenuItemCompat.OnActionExpandListener {
     public boolean onMenuItemActionCollapse(MenuItem item) {
         // Restores the app title, which a topic selection may have replaced.
         activity.mToolbar.setTitle(activity.getString(R.string.app_name));
-        activity.subscribeToMenu(activity.repository.getAllFaqs());
+        activity.subscribeToFaqs(activity.repository.getAllFaqs());
         return true;
     }
 }
