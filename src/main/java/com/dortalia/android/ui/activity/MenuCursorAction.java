@@ -19,7 +19,7 @@ final class MenuCursorAction implements Action1 {
     }
 
     @Override
-    public void call(Object databasePreferences) {
-        this.activity.populateMenu((Cursor) databasePreferences);
+    public void call(Object cursor) {
+        this.activity.populateMenu((Cursor) cursor);
     }
 }
