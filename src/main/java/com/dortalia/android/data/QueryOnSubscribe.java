@@ -13,9 +13,9 @@ import rx.Subscriber;
  */
 class QueryOnSubscribe implements Observable.OnSubscribe<Cursor> {
     final FaqRepository repository;
-    final Callable query;
+    final Callable<Cursor> query;
 
-    QueryOnSubscribe(FaqRepository repository, Callable query) {
+    QueryOnSubscribe(FaqRepository repository, Callable<Cursor> query) {
         this.repository = repository;
         this.query = query;
     }
@@ -23,7 +23,7 @@ class QueryOnSubscribe implements Observable.OnSubscribe<Cursor> {
     @Override
     public void call(Subscriber<? super Cursor> subscriber) {
         try {
-            subscriber.onNext((Cursor) query.call());
+            subscriber.onNext(query.call());
 
         } catch (Exception exception) {
             subscriber.onError(exception);
