@@ -7,19 +7,19 @@ import rx.functions.Action1;
 /**
  * Passes each delivered cursor, null when nothing matched, to showFaqs.
  */
-final class FaqsCursorAction implements Action1 {
+final class FaqsCursorAction implements Action1<Cursor> {
     private final MainActivity activity;
 
     private FaqsCursorAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(MainActivity activity) {
+    public static Action1<Cursor> create(MainActivity activity) {
         return new FaqsCursorAction(activity);
     }
 
     @Override
-    public void call(Object cursor) {
-        this.activity.showFaqs((Cursor) cursor);
+    public void call(Cursor cursor) {
+        this.activity.showFaqs(cursor);
     }
 }

@@ -7,19 +7,19 @@ import rx.functions.Action1;
 /**
  * Passes each delivered cursor, null when no topics exist, to populateMenu.
  */
-final class MenuCursorAction implements Action1 {
+final class MenuCursorAction implements Action1<Cursor> {
     private final MainActivity activity;
 
     private MenuCursorAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(MainActivity activity) {
+    public static Action1<Cursor> create(MainActivity activity) {
         return new MenuCursorAction(activity);
     }
 
     @Override
-    public void call(Object cursor) {
-        this.activity.populateMenu((Cursor) cursor);
+    public void call(Cursor cursor) {
+        this.activity.populateMenu(cursor);
     }
 }

@@ -5,19 +5,19 @@ import rx.functions.Action1;
 /**
  * Forwards drawer-query errors to handleError, which only prints the stack trace.
  */
-final class MenuErrorAction implements Action1 {
+final class MenuErrorAction implements Action1<Throwable> {
     private final MainActivity activity;
 
     private MenuErrorAction(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(MainActivity activity) {
+    public static Action1<Throwable> create(MainActivity activity) {
         return new MenuErrorAction(activity);
     }
 
     @Override
-    public void call(Object throwable) {
-        this.activity.handleError((Throwable) throwable);
+    public void call(Throwable throwable) {
+        this.activity.handleError(throwable);
     }
 }
